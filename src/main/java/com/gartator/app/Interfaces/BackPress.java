@@ -1,0 +1,9 @@
+package com.gartator.app.Interfaces;
+
+public interface BackPress {
+    void onViewPagerBackPressed();
+
+    void onSettinBackPressed();
+
+    void onTransitionBackPressed();
+}

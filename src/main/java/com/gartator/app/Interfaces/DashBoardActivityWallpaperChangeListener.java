@@ -1,0 +1,5 @@
+package com.gartator.app.Interfaces;
+
+public interface DashBoardActivityWallpaperChangeListener {
+    void changedWallpaper(String imageURL);
+}

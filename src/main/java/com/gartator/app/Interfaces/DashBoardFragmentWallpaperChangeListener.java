@@ -1,0 +1,5 @@
+package com.gartator.app.Interfaces;
+
+public interface DashBoardFragmentWallpaperChangeListener {
+    void changedWallpaper(String imageURL);
+}

@@ -1,0 +1,7 @@
+package com.gartator.app.Interfaces;
+
+public interface ImageListener {
+    void onChangeWallpaper();
+
+    void onClickSideImageListener();
+}

@@ -1,0 +1,5 @@
+package com.gartator.app.Interfaces;
+
+public interface RemovePageListener {
+    void removePageListener(int position);
+}
