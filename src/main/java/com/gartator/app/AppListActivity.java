@@ -247,12 +247,9 @@ public class AppListActivity extends AppCompatActivity {
         textViewUninstallNormalApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_DELETE);
-                intent.setData(Uri.parse("package:" + packageName));
-                // EXTRA_RETURN_RESULT makes the uninstaller report back through onActivityResult
-                // with RESULT_OK, RESULT_CANCELED or RESULT_FIRST_USER.
-                intent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
-                startActivityForResult(intent, requestCodeUnInstallApp);
+                // The list update removes from appDetails, so a search result's position is
+                // turned into its place in the full list.
+                unInstallApplication(booleanSearch ? appDetails.indexOf(matches.get(position)) : position, packageName);
             }
         });
 
@@ -353,13 +350,13 @@ public class AppListActivity extends AppCompatActivity {
             if (Util.pageSelected == 0) {
                 Util.mainFragment.onItemLongClick(matches.get(position).getName().toString(), matches.get(position).getLabel().toString(), matches.get(position).getIcon());
             } else if (Util.pageSelected == 1) {
-                Util.secondFragment.onItemLongClick(matches.get(position).getName().toString(), appDetails.get(position).getLabel().toString(), appDetails.get(position).getIcon());
+                Util.secondFragment.onItemLongClick(matches.get(position).getName().toString(), matches.get(position).getLabel().toString(), matches.get(position).getIcon());
             } else if (Util.pageSelected == 2) {
-                Util.thirdFragment.onItemLongClick(matches.get(position).getName().toString(), appDetails.get(position).getLabel().toString(), appDetails.get(position).getIcon());
+                Util.thirdFragment.onItemLongClick(matches.get(position).getName().toString(), matches.get(position).getLabel().toString(), matches.get(position).getIcon());
             } else if (Util.pageSelected == 3) {
-                Util.forthFragment.onItemLongClick(matches.get(position).getName().toString(), appDetails.get(position).getLabel().toString(), appDetails.get(position).getIcon());
+                Util.forthFragment.onItemLongClick(matches.get(position).getName().toString(), matches.get(position).getLabel().toString(), matches.get(position).getIcon());
             } else if (Util.pageSelected == 4) {
-                Util.fifthFragment.onItemLongClick(matches.get(position).getName().toString(), appDetails.get(position).getLabel().toString(), appDetails.get(position).getIcon());
+                Util.fifthFragment.onItemLongClick(matches.get(position).getName().toString(), matches.get(position).getLabel().toString(), matches.get(position).getIcon());
             }
         } else {
             ItemLongClickListener itemLongClickListener = Util.mainFragment;

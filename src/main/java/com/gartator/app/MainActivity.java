@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.bartoszlipinski.viewpropertyobjectanimator.ViewPropertyObjectAnimator;
-import com.gartator.app.Adapter.MainPagerAdapter;
 import com.gartator.app.Adapter.SectionsPagerAdapter;
 import com.gartator.app.Adapter.TransitionAdapter;
 import com.gartator.app.Interfaces.ViewPagerLongClickListener;
@@ -86,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements ViewPagerLongClic
     TransitionAdapter mAdapter;
     List<TransitionModel> transitionModels =  new ArrayList<>();
 
-    private MainPagerAdapter pagerAdapter = null;
+    private SectionsPagerAdapter pagerAdapter = null;
     Boolean isRight = true;
 
     Boolean firstTime = true;

@@ -1,0 +1,20 @@
+package com.gartator.app.Transformations;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * Cube out: pages are the sides of a cube seen from outside, turning on their shared edge.
+ */
+public class CubeOutRotationTransformation implements ViewPager.PageTransformer {
+    @Override
+    public void transformPage(View page, float position) {
+        SimpleTransformation.reset(page);
+        if (position < -1 || position > 1) {
+            page.setAlpha(0);
+            return;
+        }
+        page.setPivotX(position < 0 ? page.getWidth() : 0);
+        page.setRotationY(90 * position);
+    }
+}

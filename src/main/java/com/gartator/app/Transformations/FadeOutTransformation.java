@@ -1,0 +1,20 @@
+package com.gartator.app.Transformations;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * Fade out: pages stay in place and cross-fade, the leaving one fading out as the next fades in.
+ */
+public class FadeOutTransformation implements ViewPager.PageTransformer {
+    @Override
+    public void transformPage(View page, float position) {
+        SimpleTransformation.reset(page);
+        if (position < -1 || position > 1) {
+            page.setAlpha(0);
+            return;
+        }
+        page.setTranslationX(-position * page.getWidth());
+        page.setAlpha(1 - Math.abs(position));
+    }
+}
