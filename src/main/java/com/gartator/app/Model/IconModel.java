@@ -19,10 +19,6 @@ public class IconModel {
         this.showIcon = showIcon;
     }
 
-    public int getPosition() {
-        return position;
-    }
-
     public String getIconName() {
         return iconName;
     }
