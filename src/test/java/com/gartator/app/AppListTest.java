@@ -44,11 +44,6 @@ public class AppListTest {
 
     @Before
     public void setUp() {
-        Util.pageSelected = 0;
-        Util.booleanMainFragmentFirstTime = true;
-        Util.booleanSecondFragmentFirstTime = true;
-        Util.arrayListIconModelsMainFragment.clear();
-        Util.arrayListIconModelsSecondFragment.clear();
         Apps.installPhone();
         home = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
         idle();

@@ -12,6 +12,9 @@ import android.content.pm.PackageInfo;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.util.Arrays;
+import java.util.List;
+
 /** The device's input for tests and the start: launcher apps installed in Robolectric's package manager. */
 public class Apps {
 
@@ -34,8 +37,20 @@ public class Apps {
         packageManager.addIntentFilterForActivity(componentName, filter);
     }
 
-    /** The launcher entries a phone usually has: the dock's four, some page apps, a user app. */
+    /**
+     * A freshly started launcher on a phone: Util's static state as a new process has it, and the
+     * launcher entries a phone usually has (the dock's four, some page apps, a user app).
+     */
     public static void installPhone() {
+        Util.booleanViewPager = true;
+        Util.booleanAddFragment = Util.booleanAddDeletePage = Util.booleanTransitions = Util.booleanSetting = Util.booleanAnimation = false;
+        Util.booleanMainFragmentFirstTime = Util.booleanSecondFragmentFirstTime = Util.booleanThirdFragmentFirstTime
+                = Util.booleanForthFragmentFirstTime = Util.booleanFifthFragmentFirstTime = true;
+        for (List<?> icons : Arrays.asList(Util.arrayListIconModelsMainFragment, Util.arrayListIconModelsSecondFragment,
+                Util.arrayListIconModelsThirdFragment, Util.arrayListIconModelsForthFragment, Util.arrayListIconModelsFifthFragment)) {
+            icons.clear();
+        }
+        Util.pageSelected = Util.countNumber = 0;
         install("com.android.contacts", "Contacts", true);
         install("com.android.mms", "Messaging", true);
         install("com.android.chrome", "Chrome", true);

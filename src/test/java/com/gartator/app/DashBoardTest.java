@@ -49,15 +49,6 @@ public class DashBoardTest {
 
     @Before
     public void reset() {
-        Util.booleanViewPager = true;
-        Util.booleanAddFragment = Util.booleanAddDeletePage = Util.booleanTransitions = Util.booleanSetting = Util.booleanAnimation = false;
-        Util.booleanMainFragmentFirstTime = Util.booleanSecondFragmentFirstTime = Util.booleanThirdFragmentFirstTime
-                = Util.booleanForthFragmentFirstTime = Util.booleanFifthFragmentFirstTime = true;
-        for (java.util.List<?> icons : java.util.Arrays.asList(Util.arrayListIconModelsMainFragment, Util.arrayListIconModelsSecondFragment,
-                Util.arrayListIconModelsThirdFragment, Util.arrayListIconModelsForthFragment, Util.arrayListIconModelsFifthFragment)) {
-            icons.clear();
-        }
-        Util.pageSelected = Util.countNumber = 0;
         Apps.installPhone();
     }
 

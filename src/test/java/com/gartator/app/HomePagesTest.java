@@ -40,14 +40,6 @@ public class HomePagesTest {
 
     @Before
     public void openHome() {
-        Util.booleanViewPager = true;
-        Util.booleanAnimation = false;
-        Util.booleanAddFragment = false;
-        Util.pageSelected = 0;
-        Util.booleanMainFragmentFirstTime = true;
-        Util.booleanSecondFragmentFirstTime = true;
-        Util.arrayListIconModelsMainFragment.clear();
-        Util.arrayListIconModelsSecondFragment.clear();
         Apps.installPhone();
         home = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
         StartAndFlowTest.advance(500);

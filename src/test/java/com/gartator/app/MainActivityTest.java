@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,12 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 /** J25: the older home screen's pages, dots, edit mode, dock and main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    @Before
-    public void reset() {
-        Util.booleanViewPager = true;
-        Util.booleanAnimation = false;
-    }
 
     @Test
     public void pagesDotsEditModeDockAndMenu() {

@@ -12,7 +12,6 @@ public class CubeInDepthTransformation extends CubeInRotationTransformation {
         if (position < -1 || position > 1) {
             return;
         }
-        // Half faded when edge-on, so the side is still seen going away.
-        page.setAlpha(1 - 0.5f * Math.abs(position));
+        CubeOutDepthTransformation.dim(page, position);
     }
 }

@@ -13,9 +13,6 @@ public class CubeInScalingTransformation extends CubeInRotationTransformation {
         if (position < -1 || position > 1) {
             return;
         }
-        // Both visible sides get the same size (their distances add up to 1); 0.8 at half a turn.
-        float scale = 1 - 0.2f * (1 - Math.abs(1 - 2 * Math.abs(position)));
-        page.setScaleX(scale);
-        page.setScaleY(scale);
+        CubeOutScalingTransformation.shrinkMidTurn(page, position);
     }
 }

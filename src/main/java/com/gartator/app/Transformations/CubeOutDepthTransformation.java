@@ -13,6 +13,10 @@ public class CubeOutDepthTransformation extends CubeOutRotationTransformation {
         if (position < -1 || position > 1) {
             return;
         }
+        dim(page, position);
+    }
+
+    static void dim(View page, float position) {
         // Half faded when edge-on, so the side is still seen going away.
         page.setAlpha(1 - 0.5f * Math.abs(position));
     }

@@ -9,9 +9,7 @@ import android.view.View;
 public class FadeOutTransformation implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
-        SimpleTransformation.reset(page);
-        if (position < -1 || position > 1) {
-            page.setAlpha(0);
+        if (SimpleTransformation.resetAndHideOffScreen(page, position)) {
             return;
         }
         page.setTranslationX(-position * page.getWidth());

@@ -10,9 +10,7 @@ import android.view.View;
 public class GateTransformation implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
-        SimpleTransformation.reset(page);
-        if (position < -1 || position > 1) {
-            page.setAlpha(0);
+        if (SimpleTransformation.resetAndHideOffScreen(page, position)) {
             return;
         }
         page.setTranslationX(-position * page.getWidth());

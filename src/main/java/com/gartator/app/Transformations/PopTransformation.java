@@ -9,9 +9,7 @@ import android.view.View;
 public class PopTransformation implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
-        SimpleTransformation.reset(page);
-        if (position < -1 || position > 1) {
-            page.setAlpha(0);
+        if (SimpleTransformation.resetAndHideOffScreen(page, position)) {
             return;
         }
         float away = Math.abs(position);

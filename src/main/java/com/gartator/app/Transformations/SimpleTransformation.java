@@ -28,4 +28,14 @@ public class SimpleTransformation implements ViewPager.PageTransformer {
         page.setPivotX(page.getWidth() / 2f);
         page.setPivotY(page.getHeight() / 2f);
     }
+
+    /** Resets the page and hides it when it lies off screen; true then, as nothing more shows. */
+    static boolean resetAndHideOffScreen(View page, float position) {
+        reset(page);
+        if (position < -1 || position > 1) {
+            page.setAlpha(0);
+            return true;
+        }
+        return false;
+    }
 }
