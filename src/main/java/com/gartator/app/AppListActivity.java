@@ -333,10 +333,10 @@ public class AppListActivity extends AppCompatActivity {
     private void updateUninstallApplicationList() {
         Log.d(TAG, "Before Size " + appDetails.size());
         // The index is taken from unInstallPosition, so it must point into appDetails, the full
-        // list, rather than into the filtered matches. appDetails is the same list instance the
-        // field adapter wraps, which is why notifyDataSetChanged alone refreshes the grid.
+        // list, rather than into the filtered matches. The grid may show a filter() adapter over
+        // matches, so filtering again by the search text rebuilds what it shows.
         appDetails.remove(unInstallPosition);
-        appListAdapter.notifyDataSetChanged();
+        filter(editTextSearch.getText().toString());
         Log.d(TAG, "After Size " + appDetails.size());
         customDialog.dismiss();
     }
@@ -387,8 +387,7 @@ public class AppListActivity extends AppCompatActivity {
                 matches.add(appDetails.get(i));
             }
         }
-        // The local adapter leaves the appListAdapter field pointing at the full-list adapter,
-        // which updateUninstallApplicationList notifies.
+        // The local adapter leaves the appListAdapter field pointing at the full-list adapter.
         AppListAdapter appListAdapter = new AppListAdapter(getApplicationContext(), R.layout.appdetailsadapterlayout, matches);
         gridViewAppList.setAdapter(appListAdapter);
     }

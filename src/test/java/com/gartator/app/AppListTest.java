@@ -179,6 +179,9 @@ public class AppListTest {
         assertTrue(uninstall("notes", Activity.RESULT_CANCELED).isShowing());
         assertEquals(all, labels());
 
+        // A search typed and cleared leaves filter()'s adapter on the grid.
+        search("n");
+        search("");
         Dialog menu = uninstall("notes", Activity.RESULT_OK);
         all.remove("notes");
         assertEquals(all, labels());
@@ -190,6 +193,8 @@ public class AppListTest {
         List<String> all = labels();
         search("n");
         uninstall("notes", Activity.RESULT_OK);
+        // Still filtered by "n", now without notes.
+        assertEquals(0, grid.getAdapter().getCount());
         search("");
         all.remove("notes");
         assertEquals(all, labels());

@@ -12,6 +12,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
@@ -89,6 +91,15 @@ public class DashBoardTest {
 
     ViewGroup.MarginLayoutParams margins() {
         return (ViewGroup.MarginLayoutParams) v(R.id.relativeLayoutViewPager).getLayoutParams();
+    }
+
+    /** Draws the window as the clock moves, as the screen does, so the pager's smooth scroll runs. */
+    void drawFrames(int millis) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int t = 0; t < millis; t += 50) {
+            StartAndFlowTest.advance(50);
+            activity.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     void longPressPage() {
@@ -283,6 +294,12 @@ public class DashBoardTest {
             assertEquals(0, pager().getCurrentItem());
             StartAndFlowTest.advance(100);
             assertEquals(1, pager().getCurrentItem());
+            drawFrames(700);
+        }
+        // Simple keeps no turn, fade or shrink that the transition before it left on a page.
+        for (int c = 0; c < pager().getChildCount(); c++) {
+            View page = pager().getChildAt(c);
+            assertTrue(page.getAlpha() == 1 && page.getScaleX() == 1 && page.getRotation() == 0);
         }
     }
 
@@ -327,5 +344,20 @@ public class DashBoardTest {
         assertFalse(Util.booleanAddDeletePage || Util.booleanAddFragment || Util.booleanAnimation);
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void j17BackAfterLeavingEditModeWithTheListOpenDoesNothing() {
+        start();
+        longPressPage();
+        v(R.id.imageButtonTransition).performClick();
+        longPressPage();
+        activity.onBackPressed();
+        assertEquals(View.INVISIBLE, v(R.id.imageButtonTransition).getVisibility());
+        assertEquals(View.VISIBLE, v(R.id.linearLayoutMenu).getVisibility());
+        // The next edit mode is left by the first Back.
+        longPressPage();
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, v(R.id.linearLayoutMenu).getVisibility());
     }
 }

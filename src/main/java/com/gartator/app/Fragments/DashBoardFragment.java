@@ -266,7 +266,7 @@ public class DashBoardFragment extends Fragment implements ViewPagerLongClickLis
         setTransitionData();
 
         // Swaps the two edit-mode buttons for the transition list. Util.booleanTransitions marks
-        // this state, and onTransitionBackPressed undoes it.
+        // this state, and onTransitionBackPressed or leaving edit mode undoes it.
         view.findViewById(R.id.imageButtonTransition).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -817,6 +817,7 @@ public class DashBoardFragment extends Fragment implements ViewPagerLongClickLis
             view.findViewById(R.id.imageButtonTransition).setVisibility(View.INVISIBLE);
             view.findViewById(R.id.imageButtonMainSettings).setVisibility(View.INVISIBLE);
             recyclerViewTransition.setVisibility(View.INVISIBLE);
+            Util.booleanTransitions = false;
             // The page is removed only while the flag set on entry is still true.
             // addNewPageListener clears the flag once viewPosition reaches 4, which keeps the last
             // page of a full pager.

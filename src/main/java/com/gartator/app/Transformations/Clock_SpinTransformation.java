@@ -10,7 +10,7 @@ import android.view.View;
 public class Clock_SpinTransformation implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
-        if (SimpleTransformation.resetAndHideOffScreen(page, position)) {
+        if (SimpleTransformation.resetOffScreen(page, position)) {
             return;
         }
         page.setRotation(-360 * position);

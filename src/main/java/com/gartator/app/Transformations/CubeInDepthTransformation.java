@@ -9,7 +9,7 @@ public class CubeInDepthTransformation extends CubeInRotationTransformation {
     @Override
     public void transformPage(View page, float position) {
         super.transformPage(page, position);
-        if (position < -1 || position > 1) {
+        if (position <= -1 || position >= 1) {
             return;
         }
         CubeOutDepthTransformation.dim(page, position);

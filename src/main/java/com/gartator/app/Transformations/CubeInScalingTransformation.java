@@ -10,7 +10,7 @@ public class CubeInScalingTransformation extends CubeInRotationTransformation {
     @Override
     public void transformPage(View page, float position) {
         super.transformPage(page, position);
-        if (position < -1 || position > 1) {
+        if (position <= -1 || position >= 1) {
             return;
         }
         CubeOutScalingTransformation.shrinkMidTurn(page, position);

@@ -10,7 +10,7 @@ import android.view.View;
 public class DepthTransformation implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
-        if (SimpleTransformation.resetAndHideOffScreen(page, position)) {
+        if (SimpleTransformation.resetOffScreen(page, position)) {
             return;
         }
         // 0.75 is the size a page has one full page away.

@@ -10,7 +10,9 @@ import android.view.View;
 public class HorizontalFlipTransformation implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
-        SimpleTransformation.reset(page);
+        if (SimpleTransformation.resetOffScreen(page, position)) {
+            return;
+        }
         page.setTranslationX(-position * page.getWidth());
         page.setRotationY(-180 * position);
         // Past a quarter turn a page shows its back, so only the page within half a page shows.

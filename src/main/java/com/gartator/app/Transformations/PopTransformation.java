@@ -9,7 +9,7 @@ import android.view.View;
 public class PopTransformation implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
-        if (SimpleTransformation.resetAndHideOffScreen(page, position)) {
+        if (SimpleTransformation.resetOffScreen(page, position)) {
             return;
         }
         float away = Math.abs(position);

@@ -29,13 +29,12 @@ public class SimpleTransformation implements ViewPager.PageTransformer {
         page.setPivotY(page.getHeight() / 2f);
     }
 
-    /** Resets the page and hides it when it lies off screen; true then, as nothing more shows. */
-    static boolean resetAndHideOffScreen(View page, float position) {
+    /**
+     * Resets the page; true when it rests at or past the screen's edge, where it stays as ViewPager
+     * lays it out, so nothing is left on it when the transformer is cleared.
+     */
+    static boolean resetOffScreen(View page, float position) {
         reset(page);
-        if (position < -1 || position > 1) {
-            page.setAlpha(0);
-            return true;
-        }
-        return false;
+        return position <= -1 || position >= 1;
     }
 }

@@ -13,13 +13,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.Predicate;
 
 /**
- * J15: every transformer shows the centred page whole and at half a page does what its name says.
+ * J15: every transformer shows the centred page whole, at half a page does what its name says, and
+ * leaves a page at or past the screen's edge as ViewPager lays it out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransformationsTest {
 
     @Test
-    public void centredPageIsWholeAndHalfwayPageIsTransformed() {
+    public void centredAndEdgePagesAreWholeAndHalfwayPageIsTransformed() {
         Object[][] table = {
                 {new DepthTransformation(), (Predicate<View>) p -> p.getScaleX() < 1},
                 {new ZoomOutTransformation(), (Predicate<View>) p -> p.getScaleX() < 1},
@@ -55,6 +56,11 @@ public class TransformationsTest {
             assertTrue(name + " at 0", whole(page));
             transformer.transformPage(page, 0.5f);
             assertTrue(name + " at 0.5", ((Predicate<View>) row[1]).test(page));
+            // Resting at or past the edge, as ViewPager lays it out, so clearing the transformer keeps it whole.
+            for (float edge : new float[] {-2, -1, 1, 2}) {
+                transformer.transformPage(page, edge);
+                assertTrue(name + " at " + edge, whole(page));
+            }
         }
     }
 
