@@ -375,6 +375,7 @@ public class AppListActivity extends AppCompatActivity {
             }
         }
         // Closing the list returns the user to the home page that just received the shortcut.
+        customDialog.dismiss();
         finish();
     }
 

@@ -203,6 +203,10 @@ public class MainActivity extends AppCompatActivity implements ViewPagerLongClic
         imageButtonContacts.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Stays null when showIcons found no such app, so there is nothing to open.
+                if (contactsPackageName == null) {
+                    return;
+                }
                 // Package name and manager come from showIcons.
                 Intent i = manager.getLaunchIntentForPackage(contactsPackageName );
                 startActivity(i);
@@ -212,6 +216,9 @@ public class MainActivity extends AppCompatActivity implements ViewPagerLongClic
         imageButtonSMS.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (smsPackageName == null) {
+                    return;
+                }
                 Intent i = manager.getLaunchIntentForPackage(smsPackageName );
                 startActivity(i);
             }
@@ -228,6 +235,9 @@ public class MainActivity extends AppCompatActivity implements ViewPagerLongClic
         imageButtonChrome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (chromePackageName == null) {
+                    return;
+                }
                 Intent i = manager.getLaunchIntentForPackage(chromePackageName);
                 startActivity(i);
             }
@@ -235,6 +245,9 @@ public class MainActivity extends AppCompatActivity implements ViewPagerLongClic
         imageButtonCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (cameraPackageName == null) {
+                    return;
+                }
                 Intent i = manager.getLaunchIntentForPackage(cameraPackageName);
                 startActivity(i);
             }

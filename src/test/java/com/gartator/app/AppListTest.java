@@ -3,6 +3,7 @@ package com.gartator.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +100,15 @@ public class AppListTest {
             assertNotNull(((ImageView) grid.getChildAt(i).findViewById(R.id.imageViewAdapterAppIcon)).getDrawable());
         }
         assertEquals(View.INVISIBLE, drawer.findViewById(R.id.relativeLayoutLoading).getVisibility());
+
+        // Scrolling hands the row of position 15, the starred one, to another position.
+        for (int i = 0; i < 8; i++) {
+            Apps.install("org.example.app" + i, "app" + i, false);
+        }
+        openDrawer();
+        View row = grid.getAdapter().getView(15, null, grid);
+        assertNotNull(((ImageView) row.findViewById(R.id.imageViewStar)).getDrawable());
+        assertNull(((ImageView) grid.getAdapter().getView(3, row, grid).findViewById(R.id.imageViewStar)).getDrawable());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -38,6 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
@@ -130,13 +135,40 @@ public class DashBoardTest {
     }
 
     @Test
+    public void j6DockButtonsOfMissingAppsOpenNothing() {
+        for (String pkg : new String[]{"com.android.contacts", "com.android.mms", "com.android.chrome", "com.android.camera2"}) {
+            shadowOf(app.getPackageManager()).removeActivity(new ComponentName(pkg, pkg + ".Main"));
+        }
+        start();
+        for (int id : new int[]{R.id.imageButtonContacts, R.id.imageButtonSMS, R.id.imageButtonChrome, R.id.imageButtonCamera}) {
+            assertNull(click(id));
+        }
+    }
+
+    @Test
     public void j7MainMenuOpensTheAppDrawer() {
         start();
         assertEquals(AppListActivity.class.getName(), click(R.id.imageButtonMainMenu).getComponent().getClassName());
     }
 
+    /** The device's rule: a ringer change into or out of silent needs notification policy access. */
+    @Implements(AudioManager.class)
+    public static class ShadowDeviceAudioManager extends ShadowAudioManager {
+        @Implementation
+        @Override
+        protected void setRingerMode(int ringerMode) {
+            NotificationManager policy = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+            if ((getRingerMode() == AudioManager.RINGER_MODE_SILENT) != (ringerMode == AudioManager.RINGER_MODE_SILENT)
+                    && !policy.isNotificationPolicyAccessGranted()) {
+                throw new SecurityException("Not allowed to change Do Not Disturb state");
+            }
+            super.setRingerMode(ringerMode);
+        }
+    }
+
     /** J8 with the ringer cycle's three branches; each toggle starts from another state. */
     @Test
+    @Config(shadows = ShadowDeviceAudioManager.class)
     public void j8QuickTogglesSwitchAndShowTheState() {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
@@ -163,19 +195,22 @@ public class DashBoardTest {
         assertFalse(bluetooth.isEnabled());
         assertEquals(R.drawable.bluetooth, icon(R.id.imageButtoBlueTooth));
 
-        // Without policy access the ringer button also opens the access screen; with it, not.
-        int[][] cycle = {{AudioManager.RINGER_MODE_NORMAL, R.drawable.sound},
+        // Without policy access the ringer button also opens the access screen, and a step into
+        // silent is refused as the device refuses it; with access, every step is taken.
+        int[][] cycle = {{AudioManager.RINGER_MODE_NORMAL, R.drawable.sound}, {AudioManager.RINGER_MODE_NORMAL, R.drawable.sound},
                 {AudioManager.RINGER_MODE_SILENT, R.drawable.silent}, {AudioManager.RINGER_MODE_VIBRATE, R.drawable.vibrate}};
         for (int i = 0; i < 4; i++) {
             Intent started = click(R.id.imageButtonPhoneState);
-            if (i == 0) {
+            if (i < 2) {
                 assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, started.getAction());
-                shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationPolicyAccessGranted(true);
             } else {
                 assertNull(started);
             }
-            assertEquals(cycle[i % 3][0], audio.getRingerMode());
-            assertEquals(cycle[i % 3][1], icon(R.id.imageButtonPhoneState));
+            if (i == 1) {
+                shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationPolicyAccessGranted(true);
+            }
+            assertEquals(cycle[i][0], audio.getRingerMode());
+            assertEquals(cycle[i][1], icon(R.id.imageButtonPhoneState));
         }
 
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, click(R.id.imageButtonGPS).getAction());

@@ -1,8 +1,10 @@
 package com.gartator.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J25: the older home screen's pages, dots, edit mode, dock and main menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +65,19 @@ public class MainActivityTest {
         home.findViewById(R.id.imageButtonMainMenu).performClick();
         assertEquals(AppListActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void dockButtonsOfMissingAppsOpenNothing() {
+        Apps.installPhone();
+        for (String pkg : new String[]{"com.android.contacts", "com.android.mms", "com.android.chrome", "com.android.camera2"}) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removeActivity(new ComponentName(pkg, pkg + ".Main"));
+        }
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int id : new int[]{R.id.imageButtonContacts, R.id.imageButtonSMS, R.id.imageButtonChrome, R.id.imageButtonCamera}) {
+            home.findViewById(id).performClick();
+            assertNull(shadowOf(home).getNextStartedActivity());
+        }
     }
 
     /** Long-presses the view of the page the pager shows at that position. */

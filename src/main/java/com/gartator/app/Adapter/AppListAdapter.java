@@ -88,6 +88,9 @@ public class AppListAdapter extends BaseAdapter {
 
         if(position == 15){
             viewHolder.imageViewStar.setImageResource(R.drawable.star);
+        }else{
+            // A recycled row may still show the star of position 15.
+            viewHolder.imageViewStar.setImageDrawable(null);
         }
 
         return convertView;

@@ -213,6 +213,10 @@ public class DashBoardFragment extends Fragment implements ViewPagerLongClickLis
         imageButtonContacts.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Stays null when showIcons found no such app, so there is nothing to open.
+                if (contactsPackageName == null) {
+                    return;
+                }
                 Intent i = manager.getLaunchIntentForPackage(contactsPackageName);
                 startActivity(i);
             }
@@ -221,6 +225,9 @@ public class DashBoardFragment extends Fragment implements ViewPagerLongClickLis
         imageButtonSMS.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (smsPackageName == null) {
+                    return;
+                }
                 Intent i = manager.getLaunchIntentForPackage(smsPackageName);
                 startActivity(i);
             }
@@ -240,6 +247,9 @@ public class DashBoardFragment extends Fragment implements ViewPagerLongClickLis
         imageButtonChrome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (chromePackageName == null) {
+                    return;
+                }
                 Intent i = manager.getLaunchIntentForPackage(chromePackageName);
                 startActivity(i);
             }
@@ -248,6 +258,9 @@ public class DashBoardFragment extends Fragment implements ViewPagerLongClickLis
         imageButtonCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (cameraPackageName == null) {
+                    return;
+                }
                 Intent i = manager.getLaunchIntentForPackage(cameraPackageName);
                 startActivity(i);
             }
@@ -323,6 +336,10 @@ public class DashBoardFragment extends Fragment implements ViewPagerLongClickLis
             @Override
             public void onClick(View v) {
                 BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+                // Null on a device without Bluetooth, which has nothing to switch.
+                if (mBluetoothAdapter == null) {
+                    return;
+                }
                 // enable() and disable() return before the adapter has changed state, so the
                 // isEnabled() logged below can still show the old value.
                 if (mBluetoothAdapter.isEnabled()) {
@@ -365,19 +382,24 @@ public class DashBoardFragment extends Fragment implements ViewPagerLongClickLis
                 AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
                 Log.d(TAG, "Ringer Mode is" + audioManager.getRingerMode());
 
-                // Cycle silent -> vibrate -> sound -> silent
-                if (audioManager.getRingerMode() == 0) {
-                    Log.d(TAG, "First Ringer Mode Silent is" + audioManager.getRingerMode());
-                    audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
-                    imageButtonPhoneState.setImageResource(R.drawable.vibrate);
-                } else if (audioManager.getRingerMode() == 1) {
-                    Log.d(TAG, "First Ringer Mode Vibrate is" + audioManager.getRingerMode());
-                    audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
-                    imageButtonPhoneState.setImageResource(R.drawable.sound);
-                } else if (audioManager.getRingerMode() == 2) {
-                    Log.d(TAG, "First Ringer Mode Sound is" + audioManager.getRingerMode());
-                    audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
-                    imageButtonPhoneState.setImageResource(R.drawable.silent);
+                // Cycle silent -> vibrate -> sound -> silent. Entering or leaving silent without
+                // that access throws, so the mode and its icon stay as they are.
+                try {
+                    if (audioManager.getRingerMode() == 0) {
+                        Log.d(TAG, "First Ringer Mode Silent is" + audioManager.getRingerMode());
+                        audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+                        imageButtonPhoneState.setImageResource(R.drawable.vibrate);
+                    } else if (audioManager.getRingerMode() == 1) {
+                        Log.d(TAG, "First Ringer Mode Vibrate is" + audioManager.getRingerMode());
+                        audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+                        imageButtonPhoneState.setImageResource(R.drawable.sound);
+                    } else if (audioManager.getRingerMode() == 2) {
+                        Log.d(TAG, "First Ringer Mode Sound is" + audioManager.getRingerMode());
+                        audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+                        imageButtonPhoneState.setImageResource(R.drawable.silent);
+                    }
+                } catch (SecurityException e) {
+                    Log.d(TAG, "Ringer Mode not changed " + e.getMessage());
                 }
 
                 // The mode is read again after setRingerMode so the log shows the resulting mode.
@@ -479,7 +501,7 @@ public class DashBoardFragment extends Fragment implements ViewPagerLongClickLis
 
     private void checkBluetoothState() {
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        if (mBluetoothAdapter.isEnabled()) {
+        if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) {
             imageButtoBlueTooth.setImageResource(R.drawable.bluetoothselector);
         } else {
             imageButtoBlueTooth.setImageResource(R.drawable.bluetooth);

@@ -27,7 +27,7 @@ import java.util.List;
  * outlives this fragment, so every view rebuild redraws from that list.
  */
 public class FifthFragment extends Fragment implements ItemLongClickListener {
-    String TAG = SecondFragment.class.getSimpleName();
+    String TAG = FifthFragment.class.getSimpleName();
     SimpleRecyclerView simpleRecyclerView;
     View fragmentView;
     View view;
@@ -62,6 +62,8 @@ public class FifthFragment extends Fragment implements ItemLongClickListener {
         // was created last.
         Util.fifthFragment = this;
         simpleRecyclerView = (SimpleRecyclerView) fragmentView.findViewById(R.id.gridRecyclerView);
+        // A retained instance still holds the cells of its last view; the new grid starts empty.
+        cells.clear();
         init();
         if (Util.booleanFifthFragmentFirstTime) {
             Util.booleanFifthFragmentFirstTime = false;

@@ -28,7 +28,7 @@ import java.util.List;
  * outlives this fragment, so every view rebuild redraws from that list.
  */
 public class ForthFragment extends Fragment implements ItemLongClickListener {
-    String TAG = SecondFragment.class.getSimpleName();
+    String TAG = ForthFragment.class.getSimpleName();
     SimpleRecyclerView simpleRecyclerView;
     View fragmentView;
     View view;
@@ -64,6 +64,8 @@ public class ForthFragment extends Fragment implements ItemLongClickListener {
         // was created last.
         Util.forthFragment = this;
         simpleRecyclerView = (SimpleRecyclerView) fragmentView.findViewById(R.id.gridRecyclerView);
+        // A retained instance still holds the cells of its last view; the new grid starts empty.
+        cells.clear();
         init();
         if (Util.booleanForthFragmentFirstTime) {
             Util.booleanForthFragmentFirstTime = false;

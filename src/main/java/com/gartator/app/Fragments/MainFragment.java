@@ -90,6 +90,8 @@ public class MainFragment extends Fragment implements ItemLongClickListener {
         fragmentView = inflater.inflate(R.layout.fragment_main, container, false);
         Util.mainFragment = this;
         simpleRecyclerView = (SimpleRecyclerView) fragmentView.findViewById(R.id.gridRecyclerView);
+        // A retained instance still holds the cells of its last view; the new grid starts empty.
+        cells.clear();
         // init uses simpleRecyclerView, so it must run after findViewById has set it.
         init();
         simpleRecyclerView.setOnClickListener(new View.OnClickListener() {

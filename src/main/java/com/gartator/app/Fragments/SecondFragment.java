@@ -65,6 +65,8 @@ public class SecondFragment extends Fragment implements ItemLongClickListener{
         fragmentView = inflater.inflate(R.layout.fragment_second, container, false);
         Util.secondFragment = this;
         simpleRecyclerView = (SimpleRecyclerView) fragmentView.findViewById(R.id.gridRecyclerView);
+        // A retained instance still holds the cells of its last view; the new grid starts empty.
+        cells.clear();
         // init uses simpleRecyclerView, so it must follow findViewById.
         init();
         // Both posts run on this thread after onCreateView returns, in posting order, so the

@@ -42,7 +42,7 @@ public class ThirdFragment extends Fragment implements ItemLongClickListener {
      */
     static DashBoardFragment dashBoardFragmentContext;
     //For Logging
-    String TAG = SecondFragment.class.getSimpleName();
+    String TAG = ThirdFragment.class.getSimpleName();
 
     List<SimpleCell> cells = new ArrayList<>();
     /**
@@ -81,6 +81,8 @@ public class ThirdFragment extends Fragment implements ItemLongClickListener {
         // Publishes this instance through Util so other screens can reach it.
         Util.thirdFragment = this;
         simpleRecyclerView = (SimpleRecyclerView) fragmentView.findViewById(R.id.gridRecyclerView);
+        // A retained instance still holds the cells of its last view; the new grid starts empty.
+        cells.clear();
 
         init();
 

@@ -90,7 +90,9 @@ public class WallpaperFragment extends Fragment {
         gridViewWallpaper=(GridView)view.findViewById(R.id.gridViewWallpaper);
 
 
-        // Adds one model per URL in array order, so grid item i shows wallpaperImageURL[i].
+        // Adds one model per URL in array order, so grid item i shows wallpaperImageURL[i]. A
+        // retained instance still holds the models of its last view, so they go first.
+        wallpaperModels.clear();
         for(int i=0;i<wallpaperImageURL.length;i++) {
             setDataToGridAdapter(wallpaperImageURL[i]);
         }
