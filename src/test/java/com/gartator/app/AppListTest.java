@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J18-J24: the app drawer, opened from the dashboard's main-menu button. */
+/** The app drawer, opened from the dashboard's main-menu button. */
 @RunWith(RobolectricTestRunner.class)
 public class AppListTest {
 
@@ -88,7 +88,7 @@ public class AppListTest {
     }
 
     @Test
-    public void j18GridListsEveryLauncherEntryAndHidesTheLoading() {
+    public void gridListsEveryLauncherEntryAndHidesTheLoading() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         List<String> expected = new ArrayList<>();
         for (ResolveInfo ri : drawer.getPackageManager().queryIntentActivities(main, 0)) {
@@ -112,7 +112,7 @@ public class AppListTest {
     }
 
     @Test
-    public void j19TapOpensTheApp() {
+    public void tapOpensTheApp() {
         int p = position("Email");
         grid.performItemClick(grid.getChildAt(p), p, p);
         assertEquals("com.android.email", shadowOf(drawer).getNextStartedActivity().getComponent().getPackageName());
@@ -123,7 +123,7 @@ public class AppListTest {
     }
 
     @Test
-    public void j20SearchFiltersByCaseSensitivePrefix() {
+    public void searchFiltersByCaseSensitivePrefix() {
         List<String> all = labels();
         search("C");
         assertEquals(3, labels().size());
@@ -137,7 +137,7 @@ public class AppListTest {
     }
 
     @Test
-    public void j21LongPressVibratesAndShowsTheMatchingUninstallEntry() {
+    public void longPressVibratesAndShowsTheMatchingUninstallEntry() {
         Dialog menu = longPress("Chrome");
         assertTrue(shadowOf((Vibrator) drawer.getSystemService(Activity.VIBRATOR_SERVICE)).isVibrating());
         assertTrue(menu.isShowing());
@@ -150,7 +150,7 @@ public class AppListTest {
     }
 
     @Test
-    public void j22AddShortcutLandsOnTheSelectedPage() {
+    public void addShortcutLandsOnTheSelectedPage() {
         longPress("notes").findViewById(R.id.textViewAddShortcut).performClick();
         List<IconModel> page0 = Util.arrayListIconModelsMainFragment;
         assertEquals("org.example.notes", page0.get(page0.size() - 1).getIconName());
@@ -183,7 +183,7 @@ public class AppListTest {
     }
 
     @Test
-    public void j23UninstallRemovesTheLongPressedAppOnOk() {
+    public void uninstallRemovesTheLongPressedAppOnOk() {
         List<String> all = labels();
         assertTrue(all.indexOf("notes") > 0);
         assertTrue(uninstall("notes", Activity.RESULT_CANCELED).isShowing());
@@ -199,7 +199,7 @@ public class AppListTest {
     }
 
     @Test
-    public void j23UninstallFromASearchRemovesThatApp() {
+    public void uninstallFromASearchRemovesThatApp() {
         List<String> all = labels();
         search("n");
         uninstall("notes", Activity.RESULT_OK);
@@ -211,7 +211,7 @@ public class AppListTest {
     }
 
     @Test
-    public void j24AppInfoOpensTheDetailsScreen() {
+    public void appInfoOpensTheDetailsScreen() {
         longPress("notes").findViewById(R.id.textViewAppInfo).performClick();
         Intent started = shadowOf(drawer).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());

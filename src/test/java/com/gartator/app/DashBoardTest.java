@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
 
-/** J6-J10 and J12-J17: the dashboard of DashBoardActivity as the tutorial opens it. */
+/** The dashboard of DashBoardActivity as the tutorial opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class DashBoardTest {
 
@@ -120,7 +120,7 @@ public class DashBoardTest {
     }
 
     @Test
-    public void j6DockOpensTheAppsShowIconsFound() {
+    public void dockOpensTheAppsShowIconsFound() {
         PackageManager pm = app.getPackageManager();
         String[] pkgs = {"com.android.contacts", "com.android.mms", "com.android.chrome", "com.android.camera2"};
         for (int i = 0; i < 4; i++) {
@@ -135,7 +135,7 @@ public class DashBoardTest {
     }
 
     @Test
-    public void j6DockButtonsOfMissingAppsOpenNothing() {
+    public void dockButtonsOfMissingAppsOpenNothing() {
         for (String pkg : new String[]{"com.android.contacts", "com.android.mms", "com.android.chrome", "com.android.camera2"}) {
             shadowOf(app.getPackageManager()).removeActivity(new ComponentName(pkg, pkg + ".Main"));
         }
@@ -146,7 +146,7 @@ public class DashBoardTest {
     }
 
     @Test
-    public void j7MainMenuOpensTheAppDrawer() {
+    public void mainMenuOpensTheAppDrawer() {
         start();
         assertEquals(AppListActivity.class.getName(), click(R.id.imageButtonMainMenu).getComponent().getClassName());
     }
@@ -166,10 +166,10 @@ public class DashBoardTest {
         }
     }
 
-    /** J8 with the ringer cycle's three branches; each toggle starts from another state. */
+    /** Quick toggles with the ringer cycle's three branches; each toggle starts from another state. */
     @Test
     @Config(shadows = ShadowDeviceAudioManager.class)
-    public void j8QuickTogglesSwitchAndShowTheState() {
+    public void quickTogglesSwitchAndShowTheState() {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
@@ -219,7 +219,7 @@ public class DashBoardTest {
     }
 
     @Test
-    public void j9SearchOpensGoogleAndClearsTheField() {
+    public void searchOpensGoogleAndClearsTheField() {
         start();
         EditText field = (EditText) v(R.id.editTextWebSearch);
         field.setText("a b&c");
@@ -231,7 +231,7 @@ public class DashBoardTest {
     }
 
     @Test
-    public void j10SideButtonOpensTheWallpaperPage() {
+    public void sideButtonOpensTheWallpaperPage() {
         start();
         ViewPager outer = (ViewPager) v(R.id.viewPagerDashBoardActivity);
         assertEquals(1, outer.getCurrentItem());
@@ -240,7 +240,7 @@ public class DashBoardTest {
     }
 
     @Test
-    public void j12LongPressEntersEditMode() {
+    public void longPressEntersEditMode() {
         start();
         Util.mainFragment.getView().performLongClick();
         StartAndFlowTest.advance(250);
@@ -259,9 +259,9 @@ public class DashBoardTest {
         assertNotNull(fragment(ForwardAddFragment.class));
     }
 
-    /** J13 and its cap; leaving edit mode drops the added page, unless the cap took it. */
+    /** Adding pages and its cap; leaving edit mode drops the added page, unless the cap took it. */
     @Test
-    public void j13AddPageGrowsToFiveAndLeavingEditMode() {
+    public void addPageGrowsToFiveAndLeavingEditMode() {
         start();
         longPressPage();
         activity.onBackPressed();
@@ -281,7 +281,7 @@ public class DashBoardTest {
     }
 
     @Test
-    public void j14RemovePageAtTwoThreeAndFour() {
+    public void removePageAtTwoThreeAndFour() {
         start();
         longPressPage();
         tapAddPage();
@@ -304,7 +304,7 @@ public class DashBoardTest {
     }
 
     @Test
-    public void j15TransitionListSetsTheTransformer() throws Exception {
+    public void transitionListSetsTheTransformer() throws Exception {
         start();
         longPressPage();
         v(R.id.imageButtonTransition).performClick();
@@ -339,7 +339,7 @@ public class DashBoardTest {
     }
 
     @Test
-    public void j16SettingsPanelAndAutoRotate() throws Exception {
+    public void settingsPanelAndAutoRotate() throws Exception {
         start();
         longPressPage();
         v(R.id.imageButtonMainSettings).performClick();
@@ -353,7 +353,7 @@ public class DashBoardTest {
     }
 
     @Test
-    public void j17BackClosesSettingsThenTransitionsThenEditMode() {
+    public void backClosesSettingsThenTransitionsThenEditMode() {
         start();
         longPressPage();
         v(R.id.imageButtonMainSettings).performClick();
@@ -382,7 +382,7 @@ public class DashBoardTest {
     }
 
     @Test
-    public void j17BackAfterLeavingEditModeWithTheListOpenDoesNothing() {
+    public void backAfterLeavingEditModeWithTheListOpenDoesNothing() {
         start();
         longPressPage();
         v(R.id.imageButtonTransition).performClick();

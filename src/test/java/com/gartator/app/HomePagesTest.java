@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** J3-J5: the app pages of the home screen, their icon cells, dragging and the cancelled drag. */
+/** The app pages of the home screen, their icon cells, dragging and the cancelled drag. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class HomePagesTest {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J25: the older home screen's pages, dots, edit mode, dock and main menu. */
+/** The older home screen's pages, dots, edit mode, dock and main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

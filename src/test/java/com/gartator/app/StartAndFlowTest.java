@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
-/** J1 and J2: the splash timeline, Agree, the tutorial and its way to the home screen. */
+/** The splash timeline, Agree, the tutorial and its way to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndFlowTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J26: one grid cell per IconModel, showing its drawable, a recycled cell too. */
+/** One grid cell per IconModel, showing its drawable, a recycled cell too. */
 @RunWith(RobolectricTestRunner.class)
 public class GridViewAdapterTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.Predicate;
 
 /**
- * J15: every transformer shows the centred page whole, at half a page does what its name says, and
+ * Every transformer shows the centred page whole, at half a page does what its name says, and
  * leaves a page at or past the screen's edge as ViewPager lays it out.
  */
 @RunWith(RobolectricTestRunner.class)
