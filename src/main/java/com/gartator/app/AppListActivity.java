@@ -84,15 +84,15 @@ public class AppListActivity extends AppCompatActivity {
                 // matches, not appDetails.
                 if (booleanSearch) {
                     Log.d(TAG, "Name is " + matches.get(position).getLabel().toString());
-                    Log.d(TAG, "Package Name is " + matches.get(position).getName().toString());
+                    Log.d(TAG, "Package Name is " + matches.get(position).getName());
                     // manager is only assigned in loadApps, so a click before loading finishes has
                     // no PackageManager to use.
-                    i = manager.getLaunchIntentForPackage(matches.get(position).getName().toString());
+                    i = manager.getLaunchIntentForPackage(matches.get(position).getName());
                     startActivity(i);
                 } else {
                     Log.d(TAG, "Name is " + appDetails.get(position).getLabel().toString());
-                    Log.d(TAG, "Package Name is " + appDetails.get(position).getName().toString());
-                    i = manager.getLaunchIntentForPackage(appDetails.get(position).getName().toString());
+                    Log.d(TAG, "Package Name is " + appDetails.get(position).getName());
+                    i = manager.getLaunchIntentForPackage(appDetails.get(position).getName());
                     startActivity(i);
                 }
             }
@@ -136,12 +136,12 @@ public class AppListActivity extends AppCompatActivity {
                 Drawable applicationIcon;
                 if (booleanSearch) {
                     applicationName = matches.get(position).getLabel().toString();
-                    packageName = matches.get(position).getName().toString();
+                    packageName = matches.get(position).getName();
                     flag = matches.get(position).getApplicationInfoFlag();
                     applicationIcon = matches.get(position).getIcon();
                 } else {
                     applicationName = appDetails.get(position).getLabel().toString();
-                    packageName = appDetails.get(position).getName().toString();
+                    packageName = appDetails.get(position).getName();
                     flag = appDetails.get(position).getApplicationInfoFlag();
                     applicationIcon = appDetails.get(position).getIcon();
                 }
@@ -259,7 +259,7 @@ public class AppListActivity extends AppCompatActivity {
                 // Some devices have no per-app details screen. In that case the general app list
                 // in Settings is opened instead.
                 try {
-                    Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.parse("package:" + packageName));
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -299,9 +299,9 @@ public class AppListActivity extends AppCompatActivity {
 
         // The icon must be a BitmapDrawable. Any other Drawable type fails this cast.
         Bitmap bitmap = ((BitmapDrawable) applicationIcon).getBitmap();
-        Rect square6 = new Rect();
-        square6.set(360, 0, 60, 60);
-        ExplosionField.attach2Window(this).explode(bitmap, square6,0,2000);
+        Rect explosionBounds = new Rect();
+        explosionBounds.set(360, 0, 60, 60);
+        ExplosionField.attach2Window(this).explode(bitmap, explosionBounds,0,2000);
     }
 
     private void unInstallApplication(int position,String packageName) {
@@ -319,12 +319,12 @@ public class AppListActivity extends AppCompatActivity {
         // the list.
         if (requestCode == requestCodeUnInstallApp) {
             if (resultCode == RESULT_OK) {
-                Log.d("TAG", "onActivityResult: user accepted the (un)install");
+                Log.d(TAG, "onActivityResult: user accepted the (un)install");
                 updateUninstallApplicationList();
             } else if (resultCode == RESULT_CANCELED) {
-                Log.d("TAG", "onActivityResult: user canceled the (un)install");
+                Log.d(TAG, "onActivityResult: user canceled the (un)install");
             } else if (resultCode == RESULT_FIRST_USER) {
-                Log.d("TAG", "onActivityResult: failed to (un)install");
+                Log.d(TAG, "onActivityResult: failed to (un)install");
             }
 
         }
@@ -344,34 +344,34 @@ public class AppListActivity extends AppCompatActivity {
     private void addAppShortCut(int position) {
         if (booleanSearch) {
             Log.d(TAG, "Name is " + matches.get(position).getLabel().toString());
-            Log.d(TAG, "Package Name is " + matches.get(position).getName().toString());
+            Log.d(TAG, "Package Name is " + matches.get(position).getName());
             // Util.pageSelected picks which home page receives the shortcut. Any value outside 0–4
             // delivers nothing, but the activity still finishes.
             if (Util.pageSelected == 0) {
-                Util.mainFragment.onItemLongClick(matches.get(position).getName().toString(), matches.get(position).getLabel().toString(), matches.get(position).getIcon());
+                Util.mainFragment.onItemLongClick(matches.get(position).getName(), matches.get(position).getLabel().toString(), matches.get(position).getIcon());
             } else if (Util.pageSelected == 1) {
-                Util.secondFragment.onItemLongClick(matches.get(position).getName().toString(), matches.get(position).getLabel().toString(), matches.get(position).getIcon());
+                Util.secondFragment.onItemLongClick(matches.get(position).getName(), matches.get(position).getLabel().toString(), matches.get(position).getIcon());
             } else if (Util.pageSelected == 2) {
-                Util.thirdFragment.onItemLongClick(matches.get(position).getName().toString(), matches.get(position).getLabel().toString(), matches.get(position).getIcon());
+                Util.thirdFragment.onItemLongClick(matches.get(position).getName(), matches.get(position).getLabel().toString(), matches.get(position).getIcon());
             } else if (Util.pageSelected == 3) {
-                Util.forthFragment.onItemLongClick(matches.get(position).getName().toString(), matches.get(position).getLabel().toString(), matches.get(position).getIcon());
+                Util.forthFragment.onItemLongClick(matches.get(position).getName(), matches.get(position).getLabel().toString(), matches.get(position).getIcon());
             } else if (Util.pageSelected == 4) {
-                Util.fifthFragment.onItemLongClick(matches.get(position).getName().toString(), matches.get(position).getLabel().toString(), matches.get(position).getIcon());
+                Util.fifthFragment.onItemLongClick(matches.get(position).getName(), matches.get(position).getLabel().toString(), matches.get(position).getIcon());
             }
         } else {
             ItemLongClickListener itemLongClickListener = Util.mainFragment;
             Log.d(TAG, "Name is " + appDetails.get(position).getLabel().toString());
-            Log.d(TAG, "Package Name is " + appDetails.get(position).getName().toString());
+            Log.d(TAG, "Package Name is " + appDetails.get(position).getName());
             if (Util.pageSelected == 0) {
-                itemLongClickListener.onItemLongClick(appDetails.get(position).getName().toString(), appDetails.get(position).getLabel().toString(), appDetails.get(position).getIcon());
+                itemLongClickListener.onItemLongClick(appDetails.get(position).getName(), appDetails.get(position).getLabel().toString(), appDetails.get(position).getIcon());
             } else if (Util.pageSelected == 1) {
-                Util.secondFragment.onItemLongClick(appDetails.get(position).getName().toString(), appDetails.get(position).getLabel().toString(), appDetails.get(position).getIcon());
+                Util.secondFragment.onItemLongClick(appDetails.get(position).getName(), appDetails.get(position).getLabel().toString(), appDetails.get(position).getIcon());
             } else if (Util.pageSelected == 2) {
-                Util.thirdFragment.onItemLongClick(appDetails.get(position).getName().toString(), appDetails.get(position).getLabel().toString(), appDetails.get(position).getIcon());
+                Util.thirdFragment.onItemLongClick(appDetails.get(position).getName(), appDetails.get(position).getLabel().toString(), appDetails.get(position).getIcon());
             } else if (Util.pageSelected == 3) {
-                Util.forthFragment.onItemLongClick(appDetails.get(position).getName().toString(), appDetails.get(position).getLabel().toString(), appDetails.get(position).getIcon());
+                Util.forthFragment.onItemLongClick(appDetails.get(position).getName(), appDetails.get(position).getLabel().toString(), appDetails.get(position).getIcon());
             } else if (Util.pageSelected == 4) {
-                Util.fifthFragment.onItemLongClick(appDetails.get(position).getName().toString(), appDetails.get(position).getLabel().toString(), appDetails.get(position).getIcon());
+                Util.fifthFragment.onItemLongClick(appDetails.get(position).getName(), appDetails.get(position).getLabel().toString(), appDetails.get(position).getIcon());
             }
         }
         // Closing the list returns the user to the home page that just received the shortcut.

@@ -110,7 +110,7 @@ public class DashBoardFragment extends Fragment implements ViewPagerLongClickLis
     RecyclerView recyclerViewTransition;
 
     // Tab Dot
-    android.support.design.widget.TabLayout tabDotsDashBoardFragment;
+    TabLayout tabDotsDashBoardFragment;
 
     // Index of the last added page
     int viewPosition = 0;
@@ -161,7 +161,7 @@ public class DashBoardFragment extends Fragment implements ViewPagerLongClickLis
         imageButtonChrome = (ImageButton) view.findViewById(R.id.imageButtonChrome);
         imageButtonCamera = (ImageButton) view.findViewById(R.id.imageButtonCamera);
         viewPagerDashBoardFragment = (ViewPager) view.findViewById(R.id.viewPagerDashBoardFragment);
-        tabDotsDashBoardFragment = (android.support.design.widget.TabLayout) view.findViewById(R.id.tabDotsDashBoardFragment);
+        tabDotsDashBoardFragment = (TabLayout) view.findViewById(R.id.tabDotsDashBoardFragment);
         imageButtonWifi = (ImageButton) view.findViewById(R.id.imageButtonWifi);
         imageButtonMobileData = (ImageButton) view.findViewById(R.id.imageButtonMobileData);
         imageButtoBlueTooth = (ImageButton) view.findViewById(R.id.imageButtoBlueTooth);
@@ -373,8 +373,8 @@ public class DashBoardFragment extends Fragment implements ViewPagerLongClickLis
 
                  // On API 23 and later, switching into or out of silent mode needs notification
                  // policy access. When that access is missing, its settings screen is opened.
-                 if ( Build.VERSION.SDK_INT >= 23 && !notificationManager.isNotificationPolicyAccessGranted()){
-                    Intent intent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
+                 if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !notificationManager.isNotificationPolicyAccessGranted()){
+                    Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
                     startActivity(intent);
                 }
 
@@ -385,15 +385,15 @@ public class DashBoardFragment extends Fragment implements ViewPagerLongClickLis
                 // Cycle silent -> vibrate -> sound -> silent. Entering or leaving silent without
                 // that access throws, so the mode and its icon stay as they are.
                 try {
-                    if (audioManager.getRingerMode() == 0) {
+                    if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
                         Log.d(TAG, "First Ringer Mode Silent is" + audioManager.getRingerMode());
                         audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                         imageButtonPhoneState.setImageResource(R.drawable.vibrate);
-                    } else if (audioManager.getRingerMode() == 1) {
+                    } else if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
                         Log.d(TAG, "First Ringer Mode Vibrate is" + audioManager.getRingerMode());
                         audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                         imageButtonPhoneState.setImageResource(R.drawable.sound);
-                    } else if (audioManager.getRingerMode() == 2) {
+                    } else if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
                         Log.d(TAG, "First Ringer Mode Sound is" + audioManager.getRingerMode());
                         audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
                         imageButtonPhoneState.setImageResource(R.drawable.silent);
@@ -403,11 +403,11 @@ public class DashBoardFragment extends Fragment implements ViewPagerLongClickLis
                 }
 
                 // The mode is read again after setRingerMode so the log shows the resulting mode.
-                if (audioManager.getRingerMode() == 0) {
+                if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
                     Log.d(TAG, "Ringer Mode Silent is" + audioManager.getRingerMode());
-                } else if (audioManager.getRingerMode() == 1) {
+                } else if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
                     Log.d(TAG, "Ringer Mode Vibrate is" + audioManager.getRingerMode());
-                } else if (audioManager.getRingerMode() == 2) {
+                } else if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
                     Log.d(TAG, "Ringer Mode Sound is" + audioManager.getRingerMode());
                 }
 
@@ -513,13 +513,13 @@ public class DashBoardFragment extends Fragment implements ViewPagerLongClickLis
         AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         Log.d(TAG, "Ringer Mode is" + audioManager.getRingerMode());
 
-        if (audioManager.getRingerMode() == 0) {
+        if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
             Log.d(TAG, "Ringer Mode Silent is" + audioManager.getRingerMode());
             imageButtonPhoneState.setImageResource(R.drawable.silent);
-        } else if (audioManager.getRingerMode() == 1) {
+        } else if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
             Log.d(TAG, "Ringer Mode Vibrate is" + audioManager.getRingerMode());
             imageButtonPhoneState.setImageResource(R.drawable.vibrate);
-        } else if (audioManager.getRingerMode() == 2) {
+        } else if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
             Log.d(TAG, "Ringer Mode Sound is" + audioManager.getRingerMode());
             imageButtonPhoneState.setImageResource(R.drawable.sound);
         }
@@ -576,68 +576,47 @@ public class DashBoardFragment extends Fragment implements ViewPagerLongClickLis
         viewPagerDashBoardFragment.setPageTransformer(false, null);
         if (name.matches("Simple")) {
         } else if (name.matches("Depth")) {
-            DepthTransformation depthTransformation = new DepthTransformation();
-            viewPagerDashBoardFragment.setPageTransformer(false, depthTransformation);
+            viewPagerDashBoardFragment.setPageTransformer(false, new DepthTransformation());
         } else if (name.matches("ZoomOut")) {
-            ZoomOutTransformation zoomOutTransformation = new ZoomOutTransformation();
-            viewPagerDashBoardFragment.setPageTransformer(false, zoomOutTransformation);
+            viewPagerDashBoardFragment.setPageTransformer(false, new ZoomOutTransformation());
         } else if (name.matches("ClockSpin")) {
-            Clock_SpinTransformation clockSpinTransformation = new Clock_SpinTransformation();
-            viewPagerDashBoardFragment.setPageTransformer(false, clockSpinTransformation);
+            viewPagerDashBoardFragment.setPageTransformer(false, new Clock_SpinTransformation());
         } else if (name.matches("AntiClockSpin")) {
-            AntiClockSpinTransformation antiClockSpinTransformation = new AntiClockSpinTransformation();
-            viewPagerDashBoardFragment.setPageTransformer(false, antiClockSpinTransformation);
+            viewPagerDashBoardFragment.setPageTransformer(false, new AntiClockSpinTransformation());
         } else if (name.matches("FidgetSpin")) {
-            FidgetSpinTransformation fidgetSpinTransformation = new FidgetSpinTransformation();
-            viewPagerDashBoardFragment.setPageTransformer(false, fidgetSpinTransformation);
+            viewPagerDashBoardFragment.setPageTransformer(false, new FidgetSpinTransformation());
         } else if (name.matches("VerticalFlip")) {
-            VerticalFlipTransformation verticalFlipTransformation = new VerticalFlipTransformation();
-            viewPagerDashBoardFragment.setPageTransformer(false, verticalFlipTransformation);
+            viewPagerDashBoardFragment.setPageTransformer(false, new VerticalFlipTransformation());
         } else if (name.matches("HorizontalFlip")) {
-            HorizontalFlipTransformation horizontalFlipTransformation = new HorizontalFlipTransformation();
-            viewPagerDashBoardFragment.setPageTransformer(false, horizontalFlipTransformation);
+            viewPagerDashBoardFragment.setPageTransformer(false, new HorizontalFlipTransformation());
         } else if (name.matches("Pop")) {
-            PopTransformation popTransformation = new PopTransformation();
-            viewPagerDashBoardFragment.setPageTransformer(false, popTransformation);
+            viewPagerDashBoardFragment.setPageTransformer(false, new PopTransformation());
         } else if (name.matches("FadeOut")) {
-            FadeOutTransformation fadeOutTransformation = new FadeOutTransformation();
-            viewPagerDashBoardFragment.setPageTransformer(false, fadeOutTransformation);
+            viewPagerDashBoardFragment.setPageTransformer(false, new FadeOutTransformation());
         } else if (name.matches("CubeOutRotation")) {
-            CubeOutRotationTransformation cubeOutRotationTransformation = new CubeOutRotationTransformation();
-            viewPagerDashBoardFragment.setPageTransformer(false, cubeOutRotationTransformation);
+            viewPagerDashBoardFragment.setPageTransformer(false, new CubeOutRotationTransformation());
         } else if (name.matches("CubeInRotation")) {
-            CubeInRotationTransformation cubeInRotationTransformation = new CubeInRotationTransformation();
-            viewPagerDashBoardFragment.setPageTransformer(false, cubeInRotationTransformation);
+            viewPagerDashBoardFragment.setPageTransformer(false, new CubeInRotationTransformation());
         } else if (name.matches("CubeOutScaling")) {
-            CubeOutScalingTransformation cubeOutScalingTransformation = new CubeOutScalingTransformation();
-            viewPagerDashBoardFragment.setPageTransformer(false, cubeOutScalingTransformation);
+            viewPagerDashBoardFragment.setPageTransformer(false, new CubeOutScalingTransformation());
         } else if (name.matches("CubeInScaling")) {
-            CubeInScalingTransformation cubeInScalingTransformation = new CubeInScalingTransformation();
-            viewPagerDashBoardFragment.setPageTransformer(false, cubeInScalingTransformation);
+            viewPagerDashBoardFragment.setPageTransformer(false, new CubeInScalingTransformation());
         } else if (name.matches("CubeOutDepth")) {
-            CubeOutDepthTransformation cubeOutDepthTransformation = new CubeOutDepthTransformation();
-            viewPagerDashBoardFragment.setPageTransformer(false, cubeOutDepthTransformation);
+            viewPagerDashBoardFragment.setPageTransformer(false, new CubeOutDepthTransformation());
         } else if (name.matches("CubeInDepth")) {
-            CubeInDepthTransformation cubeInDepthTransformation = new CubeInDepthTransformation();
-            viewPagerDashBoardFragment.setPageTransformer(false, cubeInDepthTransformation);
+            viewPagerDashBoardFragment.setPageTransformer(false, new CubeInDepthTransformation());
         } else if (name.matches("Hinge")) {
-            HingeTransformation hingeTransformation = new HingeTransformation();
-            viewPagerDashBoardFragment.setPageTransformer(false, hingeTransformation);
+            viewPagerDashBoardFragment.setPageTransformer(false, new HingeTransformation());
         } else if (name.matches("Gate")) {
-            GateTransformation gateTransformation = new GateTransformation();
-            viewPagerDashBoardFragment.setPageTransformer(false, gateTransformation);
+            viewPagerDashBoardFragment.setPageTransformer(false, new GateTransformation());
         } else if (name.matches("Toss")) {
-            TossTransformation tossTransformation = new TossTransformation();
-            viewPagerDashBoardFragment.setPageTransformer(false, tossTransformation);
+            viewPagerDashBoardFragment.setPageTransformer(false, new TossTransformation());
         } else if (name.matches("Fan")) {
-            FanTransformation fanTransformation = new FanTransformation();
-            viewPagerDashBoardFragment.setPageTransformer(false, fanTransformation);
+            viewPagerDashBoardFragment.setPageTransformer(false, new FanTransformation());
         } else if (name.matches("Spinner")) {
-            SpinnerTransformation spinnerTransformation = new SpinnerTransformation();
-            viewPagerDashBoardFragment.setPageTransformer(false, spinnerTransformation);
+            viewPagerDashBoardFragment.setPageTransformer(false, new SpinnerTransformation());
         } else if (name.matches("VerticalShut")) {
-            VerticalShutTransformation verticalShutTransformation = new VerticalShutTransformation();
-            viewPagerDashBoardFragment.setPageTransformer(false, verticalShutTransformation);
+            viewPagerDashBoardFragment.setPageTransformer(false, new VerticalShutTransformation());
         }
         // The pager jumps to page 0 and then, 1000 ms later, to page 1, so the new transformation
         // plays once. This relies on there being at least two pages, and onCreateView always adds
@@ -660,24 +639,15 @@ public class DashBoardFragment extends Fragment implements ViewPagerLongClickLis
      * transformer.
      */
     private void setTransitionData() {
-        TransitionModel transitionModel = new TransitionModel(R.drawable.simple, "Simple");
-        transitionModels.add(transitionModel);
-        TransitionModel transitionModel1 = new TransitionModel(R.drawable.depthtransformation, "Depth");
-        transitionModels.add(transitionModel1);
-        TransitionModel transitionModel2 = new TransitionModel(R.drawable.zoomout, "ZoomOut");
-        transitionModels.add(transitionModel2);
-        TransitionModel transitionModel3 = new TransitionModel(R.drawable.clockspin, "ClockSpin");
-        transitionModels.add(transitionModel3);
-        TransitionModel transitionModel4 = new TransitionModel(R.drawable.anticlockspin, "AntiClockSpin");
-        transitionModels.add(transitionModel4);
-        TransitionModel transitionModel5 = new TransitionModel(R.drawable.fidgetspint, "FidgetSpin");
-        transitionModels.add(transitionModel5);
-         TransitionModel transitionModel6 = new TransitionModel(R.drawable.gatetransformation, "Gate");
-        transitionModels.add(transitionModel6);
-        TransitionModel transitionModel7 = new TransitionModel(R.drawable.fantransformation, "Fan");
-        transitionModels.add(transitionModel7);
-         TransitionModel transitionModel8= new TransitionModel(R.drawable.spinner, "Spinner");
-        transitionModels.add(transitionModel8);
+        transitionModels.add(new TransitionModel(R.drawable.simple, "Simple"));
+        transitionModels.add(new TransitionModel(R.drawable.depthtransformation, "Depth"));
+        transitionModels.add(new TransitionModel(R.drawable.zoomout, "ZoomOut"));
+        transitionModels.add(new TransitionModel(R.drawable.clockspin, "ClockSpin"));
+        transitionModels.add(new TransitionModel(R.drawable.anticlockspin, "AntiClockSpin"));
+        transitionModels.add(new TransitionModel(R.drawable.fidgetspint, "FidgetSpin"));
+        transitionModels.add(new TransitionModel(R.drawable.gatetransformation, "Gate"));
+        transitionModels.add(new TransitionModel(R.drawable.fantransformation, "Fan"));
+        transitionModels.add(new TransitionModel(R.drawable.spinner, "Spinner"));
         mAdapter.notifyDataSetChanged();
     }
 
@@ -688,8 +658,8 @@ public class DashBoardFragment extends Fragment implements ViewPagerLongClickLis
      */
     static public void setAutoOrientationEnabled(Context context, boolean enabled)
     {
-        android.provider.Settings.System.putInt(context.getContentResolver(),
-                android.provider.Settings.System.ACCELEROMETER_ROTATION, enabled ? 1 : 0);
+        Settings.System.putInt(context.getContentResolver(),
+                Settings.System.ACCELEROMETER_ROTATION, enabled ? 1 : 0);
     }
 
 
@@ -822,8 +792,6 @@ public class DashBoardFragment extends Fragment implements ViewPagerLongClickLis
                 Log.d(TAG, "Before OFf Screen Limit " + viewPagerDashBoardFragment.getOffscreenPageLimit());
             }
 
-            if (Util.countNumber == 5) {
-            }
             view.findViewById(R.id.relativeLayoutViewPager).setBackground(new ColorDrawable(Color.parseColor("#68e1dada")));
             view.findViewById(R.id.linearLayoutMenu).setVisibility(View.INVISIBLE);
             view.findViewById(R.id.imageButtonTransition).setVisibility(View.VISIBLE);
