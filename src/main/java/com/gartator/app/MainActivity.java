@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements ViewPagerLongClic
         SimpleTransformation simpleTransformation = new SimpleTransformation();
         DepthTransformation depthTransformation = new DepthTransformation();
         ZoomOutTransformation zoomOutTransformation = new ZoomOutTransformation();
-        Clock_SpinTransformation clockSpinTransfomation = new Clock_SpinTransformation();
+        Clock_SpinTransformation clockSpinTransformation = new Clock_SpinTransformation();
         AntiClockSpinTransformation antiClockSpinTransformation = new AntiClockSpinTransformation();
         FidgetSpinTransformation fidgetSpinTransformation = new FidgetSpinTransformation();
         VerticalFlipTransformation verticalFlipTransformation = new VerticalFlipTransformation();

@@ -47,16 +47,14 @@ public class SplashActivity extends AppCompatActivity {
         rightView.setVisibility(View.INVISIBLE);
         leftView.setVisibility(View.INVISIBLE);
 
-         Handler mHandler = new Handler();
-         mHandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 slideUp(myView);
             }
         }, 2000);
 
-        Handler mHandler1 = new Handler();
-        mHandler1.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 rotateImage();

@@ -158,14 +158,6 @@ public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
                     return SixthFragment.newInstance(dashBoardFragment);
                 }
             }
-        }else if(getCount() == 7){
-
-        }else if(getCount() == 8){
-
-        }else if(getCount() == 9){
-
-        }else if(getCount() == 10){
-
         }
         // Counts of 1, or 7 and above, end here, and the page is built from the key at that
         // position.
@@ -198,8 +190,8 @@ public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * The int overload removes by index, not by key value.
      */
-    public void remove(int positon) {
-        mKeyList.remove(positon);
+    public void remove(int position) {
+        mKeyList.remove(position);
         notifyDataSetChanged();
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class TransitionAdapter extends RecyclerView.Adapter<TransitionAdapter.MyViewHolder> {
     private String TAG = TransitionAdapter.class.getSimpleName();
-    private List<TransitionModel> moviesList;
+    private List<TransitionModel> transitionModels;
     private DashBoardFragment dashBoardFragmentContext;
     /**
      * Inner rather than static, so the click handler can read the adapter's list and fragment.
@@ -41,16 +41,16 @@ public class TransitionAdapter extends RecyclerView.Adapter<TransitionAdapter.My
         public void onClick(View v) {
             // Uses the holder's current adapter position, so the name sent is that of the entry
             // now bound to this row.
-            Log.d(TAG, "Position is " + moviesList.get(getAdapterPosition()).getName());
-            dashBoardFragmentContext.onRecyclerViewItemClick(moviesList.get(getAdapterPosition()).getName());
+            Log.d(TAG, "Position is " + transitionModels.get(getAdapterPosition()).getName());
+            dashBoardFragmentContext.onRecyclerViewItemClick(transitionModels.get(getAdapterPosition()).getName());
 
         }
 
     }
 
 
-    public TransitionAdapter(List<TransitionModel> moviesList, DashBoardFragment dashBoardFragmentContext) {
-        this.moviesList = moviesList;
+    public TransitionAdapter(List<TransitionModel> transitionModels, DashBoardFragment dashBoardFragmentContext) {
+        this.transitionModels = transitionModels;
         this.dashBoardFragmentContext = dashBoardFragmentContext;
     }
 
@@ -65,16 +65,16 @@ public class TransitionAdapter extends RecyclerView.Adapter<TransitionAdapter.My
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        TransitionModel movie = moviesList.get(position);
-        holder.textViewTransitionAdapter.setText(movie.getName());
+        TransitionModel transitionModel = transitionModels.get(position);
+        holder.textViewTransitionAdapter.setText(transitionModel.getName());
         // getDrawableImage must hold a drawable resource id, since it goes to setImageResource.
-        holder.imageViewTransitionAdapter.setImageResource(movie.getDrawableImage());
+        holder.imageViewTransitionAdapter.setImageResource(transitionModel.getDrawableImage());
 
     }
 
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return transitionModels.size();
     }
 }

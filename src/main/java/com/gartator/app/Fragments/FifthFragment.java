@@ -146,8 +146,7 @@ public class FifthFragment extends Fragment implements ItemLongClickListener {
         // negative, no empty slots are made and every icon is still added.
         int newSize = totalSize - Util.arrayListIconModelsFifthFragment.size();
         for (i = 0; i < newSize; i++) {
-            Drawable drawable = null;
-            IconModel iconModel = new IconModel(iconModelPositionUpdated, "", drawable, false);
+            IconModel iconModel = new IconModel(iconModelPositionUpdated, "", null, false);
             iconModelPositionUpdated++;
             arrayListIconModelsUpdated.add(iconModel);
         }

@@ -49,7 +49,7 @@ public class MainFragment extends Fragment implements ItemLongClickListener {
 
     ImageButton imageButtonCamera, imageButtonChrome, imageButtonContacts, imageButtonPlayStore, imageButtonSMS, imageButtonSettings;
 
-    private DynamicGridView dynamic_grid;
+    private DynamicGridView dynamicGrid;
 
     private PackageManager manager;
 
@@ -81,7 +81,7 @@ public class MainFragment extends Fragment implements ItemLongClickListener {
 
     List<SimpleCell> cells = new ArrayList<>();
 
-    String smsPackageName, contactsPackageName, settingsPackageName, smsPlayStore, chromePackageName, cameraPackageName;
+    String smsPackageName, contactsPackageName, settingsPackageName, playStorePackageName, chromePackageName, cameraPackageName;
 
     static DashBoardFragment dashBoardFragmentContext;
 
@@ -205,7 +205,7 @@ public class MainFragment extends Fragment implements ItemLongClickListener {
                 // out from that list.
                 Log.d(TAG, "Dragged " + item + " from position " + fromPosition + " to position " + toPosition);
                 check = 3;
-                Log.d(TAG, "Original Araay is " + Util.arrayListIconModelsMainFragment);
+                Log.d(TAG, "Original Array is " + Util.arrayListIconModelsMainFragment);
                 Log.d(TAG, "Original Cell is " + cells);
 
 
@@ -301,28 +301,28 @@ public class MainFragment extends Fragment implements ItemLongClickListener {
         // These locals shadow the fields of the same names; the field iconModelPosition is not
         // touched here.
         int iconModelPosition = 0;
-        int iconModelPosition_arraylistIconModel = 0;
+        int storedIconPosition = 0;
 
         ArrayList<IconModel> arrayListIconModelsUpdated = new ArrayList<>();
 
-        int temp_size_dynamicArray = 20;
+        int gridSize = 20;
 
-        // Example: 7 stored icons give all_size 13, so slots 0–12 are placeholders and the icons
-        // fill 13–19 in list order. With more than 20 icons all_size is negative, the first loop
+        // Example: 7 stored icons give insertCount 13, so slots 0–12 are placeholders and the icons
+        // fill 13–19 in list order. With more than 20 icons insertCount is negative, the first loop
         // is skipped and the second runs once per icon, so the grid grows past 20.
-        int all_size = temp_size_dynamicArray - Util.arrayListIconModelsMainFragment.size();
-        for (int i = 0; i < all_size; i++) {
+        int insertCount = gridSize - Util.arrayListIconModelsMainFragment.size();
+        for (int i = 0; i < insertCount; i++) {
             IconModel iconModel = new IconModel(iconModelPosition, "", null, false);
             iconModelPosition++;
             arrayListIconModelsUpdated.add(iconModel);
         }
-        for (int i = all_size; i < temp_size_dynamicArray; i++) {
+        for (int i = insertCount; i < gridSize; i++) {
             // Each icon gets a fresh model numbered by its slot; the stored models and their
             // positions are not reused.
-            IconModel iconModel = new IconModel(iconModelPosition, Util.arrayListIconModelsMainFragment.get(iconModelPosition_arraylistIconModel).getIconName(),
-                    Util.arrayListIconModelsMainFragment.get(iconModelPosition_arraylistIconModel).getIconDrawable(), true);
+            IconModel iconModel = new IconModel(iconModelPosition, Util.arrayListIconModelsMainFragment.get(storedIconPosition).getIconName(),
+                    Util.arrayListIconModelsMainFragment.get(storedIconPosition).getIconDrawable(), true);
             iconModelPosition = iconModelPosition + 1;
-            iconModelPosition_arraylistIconModel = iconModelPosition_arraylistIconModel + 1;
+            storedIconPosition = storedIconPosition + 1;
             arrayListIconModelsUpdated.add(iconModel);
         }
         // Appends to cells without clearing it, so callers that rebind must clear cells and the
@@ -379,8 +379,8 @@ public class MainFragment extends Fragment implements ItemLongClickListener {
                 Util.arrayListIconModelsMainFragment.add(iconModel);
                 iconModelPosition++;
             } else if (ri.activityInfo.packageName.matches("com.android.vending")) {
-                smsPlayStore = ri.activityInfo.packageName;
-                IconModel iconModel = new IconModel(iconModelPosition, smsPlayStore, ri.activityInfo.loadIcon(manager), true);
+                playStorePackageName = ri.activityInfo.packageName;
+                IconModel iconModel = new IconModel(iconModelPosition, playStorePackageName, ri.activityInfo.loadIcon(manager), true);
                 Util.arrayListIconModelsMainFragment.add(iconModel);
                 iconModelPosition++;
             } else if (ri.activityInfo.packageName.matches("com.android.chrome")) {

@@ -59,7 +59,7 @@ public class SecondFragment extends Fragment implements ItemLongClickListener{
     ImageButton imageButtonEmail, imageButtonGallery, imageButtonMusic, imageButtonSbrowser;
 
     private PackageManager manager;
-    String galleryPackageName, sbrowserPackageName, emailPackageName, musicPlayStore;
+    String galleryPackageName, sbrowserPackageName, emailPackageName, musicPackageName;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentView = inflater.inflate(R.layout.fragment_second, container, false);
@@ -95,25 +95,25 @@ public class SecondFragment extends Fragment implements ItemLongClickListener{
 
     // Fills a grid of 20 slots: empty placeholders first, then the stored icons at the end.
     private void showData(SimpleRecyclerView simpleRecyclerView, boolean showHandle) {
-        // These locals shadow the fields of the same names. Example: 4 stored icons give all_size
+        // These locals shadow the fields of the same names. Example: 4 stored icons give insertCount
         // 16, so slots 0–15 are empty placeholders and the icons fill 16–19. Above 20 icons
-        // all_size turns negative and the grid grows to one cell per icon. cells is appended to,
+        // insertCount turns negative and the grid grows to one cell per icon. cells is appended to,
         // not cleared.
         int iconModelPosition = 0;
-        int iconModelPosition_arraylistIconModel = 0;
-        int temp_size_dynamicArray = 20;
+        int storedIconPosition = 0;
+        int gridSize = 20;
         ArrayList<IconModel> arrayListIconModelsUpdated = new ArrayList<>();
-        int all_size = temp_size_dynamicArray - Util.arrayListIconModelsSecondFragment.size();
-        for (int i = 0; i < all_size; i++) {
+        int insertCount = gridSize - Util.arrayListIconModelsSecondFragment.size();
+        for (int i = 0; i < insertCount; i++) {
             IconModel iconModel = new IconModel(iconModelPosition, "", null, false);
             iconModelPosition++;
             arrayListIconModelsUpdated.add(iconModel);
         }
-        for (int i = all_size; i < temp_size_dynamicArray; i++) {
-            IconModel iconModel = new IconModel(iconModelPosition, Util.arrayListIconModelsSecondFragment.get(iconModelPosition_arraylistIconModel).getIconName(),
-                    Util.arrayListIconModelsSecondFragment.get(iconModelPosition_arraylistIconModel).getIconDrawable(), true);
+        for (int i = insertCount; i < gridSize; i++) {
+            IconModel iconModel = new IconModel(iconModelPosition, Util.arrayListIconModelsSecondFragment.get(storedIconPosition).getIconName(),
+                    Util.arrayListIconModelsSecondFragment.get(storedIconPosition).getIconDrawable(), true);
             iconModelPosition = iconModelPosition + 1;
-            iconModelPosition_arraylistIconModel = iconModelPosition_arraylistIconModel + 1;
+            storedIconPosition = storedIconPosition + 1;
             arrayListIconModelsUpdated.add(iconModel);
         }
         for (IconModel iconModel : arrayListIconModelsUpdated) {
@@ -219,8 +219,8 @@ public class SecondFragment extends Fragment implements ItemLongClickListener{
                 Util.arrayListIconModelsSecondFragment.add(iconModel);
                 iconModelPosition++;
             } else if (ri.activityInfo.packageName.matches("com.google.android.music")){
-                musicPlayStore = ri.activityInfo.packageName;
-                IconModel iconModel = new IconModel(iconModelPosition, musicPlayStore, ri.activityInfo.loadIcon(manager), true);
+                musicPackageName = ri.activityInfo.packageName;
+                IconModel iconModel = new IconModel(iconModelPosition, musicPackageName, ri.activityInfo.loadIcon(manager), true);
                 Util.arrayListIconModelsSecondFragment.add(iconModel);
                 iconModelPosition++;
             }
